@@ -1,0 +1,108 @@
+package cn.galnenor.chongdinghelper.data;
+
+import a.c.b.i;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Singleton database holder; AppDatabase_Impl supplies the concrete schema.
+ */
+public abstract class AppDatabase extends android.a.c.b.f {
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * volatile so the double-checked lock in getDatabase hands other threads a fully built
+     * instance.
+     */
+    private static volatile AppDatabase instance = null;
+
+    /**
+     * These are the same mutable objects DefaultEngines returns, so flags set here also show on
+     * those objects.
+     */
+    private static final ArrayList<SearchEngine> defaultEngines = a.a.f.a(new SearchEngine[]{
+            DefaultEngines.INSTANCE.getBaidu(),
+            DefaultEngines.INSTANCE.getSogou(),
+            DefaultEngines.INSTANCE.getGoogle(),
+            DefaultEngines.INSTANCE.getBing()
+    });
+
+    public static final class Companion {
+        /**
+         * Seeds the four default engines under their fixed IDs 0–3. INSERT OR REPLACE makes a
+         * rerun overwrite those rows instead of adding duplicates.
+         */
+        private static final class SeedMigration extends android.a.c.b.f.b_2 {
+            @Override
+            public void a(android.a.c.a.b_2 db) {
+                i.b(db, "db");
+                super.a(db);
+                ArrayList<SearchEngine> engines = companion.getDefaultEngines();
+                // Only the first entry, Baidu, is written as enabled and default. The others go in
+                // with both flags 0.
+                companion.getDefaultEngines().get(0).setEnabled(true);
+                companion.getDefaultEngines().get(0).setDefault(true);
+                Iterator it = engines.iterator();
+                while (it.hasNext()) {
+                    SearchEngine engine = (SearchEngine) it.next();
+                    // Each flag is written as a literal 1 or 0, never NULL.
+                    db.c("INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES "
+                            + "(" + engine.getId() + ", " + " '" + engine.getTitle() + "', " + "   '"
+                            + engine.getUrl() + "', " + " " + (i.a(engine.getEnabled(), true) ? 1 : 0) + ", " + (i.a(engine.getDefault(), true) ? 1 : 0) + " );");
+                }
+            }
+        }
+
+        private Companion() {
+        }
+
+        public Companion(a.c.b.g marker) {
+            this();
+        }
+
+        private final void setInstance(AppDatabase db) {
+            instance = db;
+        }
+
+        private final AppDatabase getInstance() {
+            return instance;
+        }
+
+        private final AppDatabase buildDatabase(Context context) {
+            return (AppDatabase) (android.a.c.b.e.a(context.getApplicationContext(), AppDatabase.class , "d.db" )).a().b().a(new SeedMigration() ).c();
+        }
+
+        public final AppDatabase getDatabase(Context context) {
+            i.b(context, "context");
+            AppDatabase appDatabase;
+            // The first read skips the lock once the database exists. The second read, inside the
+            // lock, stops two threads from each building one.
+            if ((companion.getInstance()) == null) {
+                synchronized (this) {
+                    appDatabase = companion.getInstance();
+                    if (appDatabase == null) {
+                        appDatabase = companion.buildDatabase(context);
+                        companion.setInstance(appDatabase);
+                        i.a((Object) appDatabase, "buildDatabase(context).also { INSTANCE = it }");
+                    }
+                }
+            } else {
+                appDatabase =(companion.getInstance());
+            }
+
+            return appDatabase;
+        }
+
+        /**
+         * Returns the shared list itself, not a copy.
+         */
+        public final ArrayList<SearchEngine> getDefaultEngines() {
+            return AppDatabase.defaultEngines;
+        }
+    }
+
+    public abstract SearchEngineDao searchEngineDao();
+}
