@@ -38,7 +38,7 @@ public final class MyAccessibilityService extends AccessibilityService {
             if (!this.seenKeywords.isEmpty() && this.seenKeywords.size() % 12 == 0) {
                 this.seenKeywords.clear();
             }
-            Topic topic = QuizParser.instance.findQuestion(getRootInActiveWindow());
+            Topic topic = QuizParser.INSTANCE.findQuestion(getRootInActiveWindow());
             if (topic != null) {
                 // Searches the list for a Topic equal to the parsed one; obj stays null only when
                 // none matches.

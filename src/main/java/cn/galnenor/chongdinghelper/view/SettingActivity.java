@@ -22,6 +22,8 @@ import cn.galnenor.chongdinghelper.R;
 import cn.galnenor.chongdinghelper.data.Topic;
 import cn.galnenor.chongdinghelper.search.PermissionHelper;
 
+import java.util.ArrayList;
+
 public final class SettingActivity extends AppCompatActivity {
     /**
      * Read by the accessibility service to show dialogs. It is set in onCreate and cleared in
@@ -72,14 +74,14 @@ public final class SettingActivity extends AppCompatActivity {
                 // The sample dialog needs the overlay permission; without it the button opens the
                 // overlay settings instead.
                 if (PermissionHelper.INSTANCE.canDrawOverlays(SettingActivity.this)) {
-                    KeywordDialogs.INSTANCE.show(SettingActivity.this, new Topic("芝士超人", null, 2, null), false);
+                    KeywordDialogs.INSTANCE.show(SettingActivity.this, new Topic("芝士超人", null), false);
                 } else {
                     PermissionHelper.INSTANCE.openOverlaySettings(SettingActivity.this);
                 }
             }
         });
-        // Mask 2: the second argument takes its default value.
-        this.searchAdapter = new SearchEngineAdapter(this, null, 2, null);
+        // The second argument is its default value, an empty list.
+        this.searchAdapter = new SearchEngineAdapter(this, new ArrayList<>());
         getMRecyclerView().setLayoutManager(new LinearLayoutManager((Context) this));
         getMRecyclerView().setAdapter(this.searchAdapter);
     }

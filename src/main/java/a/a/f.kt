@@ -1,4 +1,4 @@
-@file:JvmName("g")
+@file:JvmName("f")
 
 package a.a
 
@@ -20,3 +20,8 @@ private fun <T> b(array: Array<T>, offset: Boolean): Array<Any> {
     else
         Arrays.copyOf(array, array.size, Array<Any>::class.java) as Array<Any>
 }
+
+/**
+ * The first element, or null for an empty list.
+ */
+fun <T> a(list: List<T>): T? = if (list.isEmpty()) null else list[0]
