@@ -26,6 +26,36 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
         // Uses REPLACE on the ID key, so a row with the same ID is overwritten.
         return "INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES (?,?,?,?,?)";
       }
+
+      @Override
+      public void a(android.a.c.a.f stmt, SearchEngine value) {
+        // Binds the five columns in order, as the update below binds its first five.
+        if (value.getId() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getId());
+        }
+        if (value.getTitle() == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, value.getTitle());
+        }
+        if (value.getUrl() == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.getUrl());
+        }
+        if (value.getEnabled() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getEnabled() ? 1 : 0);
+        }
+        if (value.getDefault() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getDefault() ? 1 : 0);
+        }
+      }
     };
     this.updateAdapter = new android.a.c.b.b_2<SearchEngine>(database) {
       @Override
@@ -137,7 +167,7 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
   public void insert(SearchEngine engine) {
     database.f();
     try {
-      updateAdapter.a((SearchEngine)engine);
+      insertionAdapter.a((SearchEngine)engine);
       database.h();
     } finally {
       database.g();

@@ -36,9 +36,8 @@ class Topic(private val _question: String, private val _options: Array<String>? 
     }
 
     override fun hashCode(): Int {
-        var result = cleanQuestion.hashCode()
-        result = 31 * result + (cleanOptions?.contentHashCode() ?: 0)
-        return result
+        // Only the question counts, as in equals.
+        return cleanQuestion.hashCode()
     }
 
     override fun toString(): String {

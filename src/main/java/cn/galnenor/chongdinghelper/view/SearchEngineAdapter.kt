@@ -27,6 +27,8 @@ class SearchEngineAdapter(private val context: Context, data: MutableList<Search
 
     protected fun bindItem(holder: BaseViewHolder?, d: SearchEngine?) {
         holder?.setText(R.id.txt_title, d?.title)
+        // A recycled row still holds the listener of the engine it showed before.
+        holder?.setOnCheckedChangeListener(R.id.check_box, null)
         holder?.setChecked(R.id.check_box, d?.enabled ?: false)
         holder?.setChecked(R.id.radio_button, d?.default ?: false)
 

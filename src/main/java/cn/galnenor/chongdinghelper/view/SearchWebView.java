@@ -8,6 +8,7 @@ import kotlin.reflect.KProperty;
 import kotterknife.ButterKnifeKt;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,8 @@ public final class SearchWebView extends FrameLayout {
 
     /**
      * Null or unchanged keys are ignored, so repeating the same key never reloads. The engine URL
-     * is used as a format pattern: a pattern "…?q=%s" with the key "abc" loads "…?q=abc".
+     * is used as a format pattern with the key URL-encoded: a pattern "…?q=%s" with the key "a b"
+     * loads "…?q=a%20b".
      */
     public final void setMSearchKey(String searchKey) {
         if (searchKey != null && (true ^ Intrinsics.areEqual(this.searchKey, (Object) searchKey))) {
@@ -120,7 +122,7 @@ public final class SearchWebView extends FrameLayout {
             String format;
             String url = this.searchEngine.getUrl();
             if (url != null) {
-                Object[] toArray = new Object[]{this.searchKey};
+                Object[] toArray = new Object[]{Uri.encode(this.searchKey)};
                 format = String.format(url, Arrays.copyOf(toArray, toArray.length));
             } else {
                 format = null;

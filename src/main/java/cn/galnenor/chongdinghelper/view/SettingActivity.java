@@ -95,10 +95,11 @@ public final class SettingActivity extends AppCompatActivity {
     protected final void onResume() {
         super.onResume();
         // Runs on every resume, so revoking either permission while away sends the user back to
-        // PermissionActivity. 32768 equals Intent.FLAG_ACTIVITY_CLEAR_TASK.
+        // PermissionActivity. 32768 equals Intent.FLAG_ACTIVITY_CLEAR_TASK, which holds only with
+        // FLAG_ACTIVITY_NEW_TASK.
         if (!PermissionHelper.INSTANCE.canDrawOverlays(this) || !PermissionHelper.INSTANCE.isAccessibilityServiceEnabled(this)) {
             Intent intent = AnkoInternals.createIntent(this, PermissionActivity.class, new Pair[0]);
-            intent.addFlags(32768);
+            intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

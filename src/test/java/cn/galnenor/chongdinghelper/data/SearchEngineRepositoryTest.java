@@ -66,11 +66,12 @@ public class SearchEngineRepositoryTest {
         repository.clearDefaults();
         assertEquals(List.of("0:true,false", "1:false,false", "2:false,false", "3:false,false"), flags(stored()));
         repository.insert(new SearchEngine(3, "必应", "https://www.bing.com/search?q=%s", true, null));
-        // An ID with no row is not added.
+        // An ID with no row is added.
         repository.insert(new SearchEngine(9, "其他", "https://example.com/?q=%s", true, true));
         List<SearchEngine> engines = stored();
-        assertEquals(4, engines.size());
+        assertEquals(5, engines.size());
         assertEquals(new SearchEngine(3, "必应", "https://www.bing.com/search?q=%s", true, null), engines.get(3));
+        assertEquals(new SearchEngine(9, "其他", "https://example.com/?q=%s", true, true), engines.get(4));
     }
 
     private void writeDatabase(String table, String identityHash) {

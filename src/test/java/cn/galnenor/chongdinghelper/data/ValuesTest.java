@@ -61,6 +61,7 @@ public class ValuesTest {
         assertEquals("最高的山?", new Topic("12. 最高的山?", null).getCleanQuestion());
         assertEquals("13.最高的山?", new Topic("13.最高的山?", null).getCleanQuestion());
         assertEquals(new Topic("1.最高的山?", new String[]{"甲"}), new Topic("最高的山? ", null));
+        assertEquals(new Topic("1.最高的山?", new String[]{"甲"}).hashCode(), new Topic("最高的山? ", null).hashCode());
         assertNotEquals(new Topic("最高的山?", null), new Topic("最低的山?", null));
     }
 }

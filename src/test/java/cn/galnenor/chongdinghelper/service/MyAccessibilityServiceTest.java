@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 import android.webkit.WebView;
@@ -44,7 +45,7 @@ public class MyAccessibilityServiceTest {
         Robolectric.setupActivity(SettingActivity.class);
         showQuestion("1.最高的山?");
         WebView page = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.web_view);
-        assertEquals("https://www.baidu.com/s?wd=最高的山? 珠峰", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.baidu.com/s?wd=" + Uri.encode("最高的山? 珠峰"), shadowOf(page).getLastLoadedUrl());
 
         ShadowDialog.reset();
         showQuestion("1.最高的山?");

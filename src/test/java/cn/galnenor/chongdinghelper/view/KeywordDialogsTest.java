@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
@@ -73,18 +74,18 @@ public class KeywordDialogsTest {
         repository.setDefault(2);
         ViewPager pager = show(new Topic("1. 最高的山 ", new String[]{"A:珠峰"}), false);
         assertEquals(List.of("谷歌", "百度"), titles(pager));
-        assertEquals(List.of("https://www.google.com/search?q=最高的山", "https://www.baidu.com/s?wd=最高的山"), loadedUrls(pager));
+        assertEquals(List.of("https://www.google.com/search?q=" + Uri.encode("最高的山"), "https://www.baidu.com/s?wd=" + Uri.encode("最高的山")), loadedUrls(pager));
     }
 
     @Test
     public void withOptionsTheCleanOptionsFollowTheQuestion() {
         Topic topic = new Topic("2.最高的山", new String[]{":珠峰 ", "K2"});
-        assertEquals(List.of("https://www.baidu.com/s?wd=最高的山 珠峰 K2"), loadedUrls(show(topic, true)));
+        assertEquals(List.of("https://www.baidu.com/s?wd=" + Uri.encode("最高的山 珠峰 K2")), loadedUrls(show(topic, true)));
         // Leaving withOptions out (mask bit 4) takes its default, true.
         KeywordDialogs.Defaults.show(KeywordDialogs.INSTANCE, context, new Topic("问题", new String[]{"甲"}), false, 4, null);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
-        assertEquals(List.of("https://www.baidu.com/s?wd=问题 甲"), loadedUrls(pager));
+        assertEquals(List.of("https://www.baidu.com/s?wd=" + Uri.encode("问题 甲")), loadedUrls(pager));
     }
 
     @Test
@@ -94,7 +95,7 @@ public class KeywordDialogsTest {
         repository.insert(baidu);
         ViewPager pager = show(new Topic("问题", null), true);
         assertEquals(List.of("百度"), titles(pager));
-        assertEquals(List.of("https://www.baidu.com/s?wd=问题"), loadedUrls(pager));
+        assertEquals(List.of("https://www.baidu.com/s?wd=" + Uri.encode("问题")), loadedUrls(pager));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +32,7 @@ import cn.galnenor.chongdinghelper.R;
 import cn.galnenor.chongdinghelper.Singletons;
 import cn.galnenor.chongdinghelper.data.AppDatabase;
 import cn.galnenor.chongdinghelper.data.SearchEngine;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -99,6 +101,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aRecycledRowLeavesTheEngineItShowedBeforeAsItWas() {
+        SearchEngineAdapter adapter = new SearchEngineAdapter(activity, new ArrayList<>());
+        BaseViewHolder holder = adapter.onCreateViewHolder((ViewGroup) activity.findViewById(R.id.recycler_View), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(stored().get(0).getEnabled());
+        assertFalse(((CompoundButton) holder.getView(R.id.check_box)).isChecked());
+    }
+
+    @Test
     public void resumingWithAPermissionOffOpensThePermissionScreen() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         shadowOf(controller.get()).getNextStartedActivity();
@@ -107,6 +119,7 @@ public class SettingActivityTest {
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
         assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test
@@ -116,7 +129,7 @@ public class SettingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         WebView page = dialog.getWindow().getDecorView().findViewById(R.id.web_view);
-        assertEquals("https://www.baidu.com/s?wd=芝士超人", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.baidu.com/s?wd=" + Uri.encode("芝士超人"), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
