@@ -1,5 +1,5 @@
 /*
- * Stand-in for Room's update adapter, which can't be had here.
+ * Stand-in for Room's update adapter, which can't be had here; the app only builds one.
  */
 package android.a.c.b;
 
@@ -12,17 +12,4 @@ public abstract class b_2<T> extends j {
      * Binds one row to the statement.
      */
     public abstract void a(android.a.c.a.f statement, T value);
-
-    /**
-     * Binds the row and executes the statement.
-     */
-    public void a(T value) {
-        android.a.c.a.f statement = c();
-        try {
-            a(statement, value);
-            statement.a();
-        } finally {
-            a(statement);
-        }
-    }
 }
