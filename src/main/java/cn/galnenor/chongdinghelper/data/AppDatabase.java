@@ -1,6 +1,8 @@
 package cn.galnenor.chongdinghelper.data;
 
-import a.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -23,12 +25,12 @@ public abstract class AppDatabase extends android.a.c.b.f {
      * These are the same mutable objects DefaultEngines returns, so flags set here also show on
      * those objects.
      */
-    private static final ArrayList<SearchEngine> defaultEngines = a.a.f.a(new SearchEngine[]{
+    private static final ArrayList<SearchEngine> defaultEngines = CollectionsKt.arrayListOf(
             DefaultEngines.INSTANCE.getBaidu(),
             DefaultEngines.INSTANCE.getSogou(),
             DefaultEngines.INSTANCE.getGoogle(),
             DefaultEngines.INSTANCE.getBing()
-    });
+    );
 
     public static final class Companion {
         /**
@@ -38,7 +40,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
         private static final class SeedMigration extends android.a.c.b.f.b_2 {
             @Override
             public void a(android.a.c.a.b_2 db) {
-                i.b(db, "db");
+                Intrinsics.checkParameterIsNotNull(db, "db");
                 super.a(db);
                 ArrayList<SearchEngine> engines = companion.getDefaultEngines();
                 // Only the first entry, Baidu, is written as enabled and default. The others go in
@@ -51,7 +53,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
                     // Each flag is written as a literal 1 or 0, never NULL.
                     db.c("INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES "
                             + "(" + engine.getId() + ", " + " '" + engine.getTitle() + "', " + "   '"
-                            + engine.getUrl() + "', " + " " + (i.a(engine.getEnabled(), true) ? 1 : 0) + ", " + (i.a(engine.getDefault(), true) ? 1 : 0) + " );");
+                            + engine.getUrl() + "', " + " " + (Intrinsics.areEqual(engine.getEnabled(), true) ? 1 : 0) + ", " + (Intrinsics.areEqual(engine.getDefault(), true) ? 1 : 0) + " );");
                 }
             }
         }
@@ -59,7 +61,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
         private Companion() {
         }
 
-        public Companion(a.c.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -76,7 +78,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
         }
 
         public final AppDatabase getDatabase(Context context) {
-            i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AppDatabase appDatabase;
             // The first read skips the lock once the database exists. The second read, inside the
             // lock, stops two threads from each building one.
@@ -86,7 +88,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
                     if (appDatabase == null) {
                         appDatabase = companion.buildDatabase(context);
                         companion.setInstance(appDatabase);
-                        i.a((Object) appDatabase, "buildDatabase(context).also { INSTANCE = it }");
+                        Intrinsics.checkExpressionValueIsNotNull(appDatabase, "buildDatabase(context).also { INSTANCE = it }");
                     }
                 }
             } else {

@@ -1,6 +1,7 @@
 package cn.galnenor.chongdinghelper.data;
 
-import a.c.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +17,7 @@ public final class SearchEngine implements android.os.Parcelable {
     public static final Parcelable.Creator<SearchEngine> CREATOR = new Parcelable.Creator<SearchEngine>() {
         @Override
         public SearchEngine createFromParcel(Parcel source) {
-            i.b(source, "source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             return new SearchEngine(source);
         }
 
@@ -91,7 +92,7 @@ public final class SearchEngine implements android.os.Parcelable {
         if (this != other) {
             if (other instanceof SearchEngine) {
                 SearchEngine engine = (SearchEngine)other;
-                if (i.a(this.id, engine.id) && i.a((Object) this.title, (Object) engine.title) && i.a((Object) this.url, (Object) engine.url) && i.a(this.enabled, engine.enabled) && i.a(this.isDefault, engine.isDefault)) {
+                if (Intrinsics.areEqual(this.id, engine.id) && Intrinsics.areEqual(this.title, engine.title) && Intrinsics.areEqual(this.url, engine.url) && Intrinsics.areEqual(this.enabled, engine.enabled) && Intrinsics.areEqual(this.isDefault, engine.isDefault)) {
                     return true;
                 }
             }
@@ -123,7 +124,7 @@ public final class SearchEngine implements android.os.Parcelable {
      * order, so the two must change together.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        i.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         // writeValue rather than writeInt keeps a null id or flag null across the parcel.
         dest.writeValue(this.id);
         dest.writeString(this.title);
@@ -143,7 +144,7 @@ public final class SearchEngine implements android.os.Parcelable {
     /**
      * 按 mask 的各位为对应参数取默认值
      */
-    public SearchEngine(Integer id, String title, String url, Boolean enabled, Boolean isDefault, int mask, a.c.b.g marker) {
+    public SearchEngine(Integer id, String title, String url, Boolean enabled, Boolean isDefault, int mask, DefaultConstructorMarker marker) {
         // Bit 1 sets id to 0, bit 2 sets title to null, bit 4 sets url to null, bit 8 sets enabled
         // to false, and bit 16 sets isDefault to false. For example, mask 31 = 1+2+4+8+16 replaces
         // all five.
@@ -169,7 +170,7 @@ public final class SearchEngine implements android.os.Parcelable {
         private Companion() {
         }
 
-        public Companion(a.c.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

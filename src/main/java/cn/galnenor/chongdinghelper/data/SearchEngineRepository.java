@@ -1,6 +1,7 @@
 package cn.galnenor.chongdinghelper.data;
 
-import a.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,7 +14,7 @@ public final class SearchEngineRepository {
     private final SearchEngineDao dao;
 
     public SearchEngineRepository(Context ctx) {
-        i.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         // Opens the shared database when the repository is constructed.
         dao = AppDatabase.companion.getDatabase(ctx).searchEngineDao();
     }
@@ -31,7 +32,7 @@ public final class SearchEngineRepository {
     }
 
     public final void insert(SearchEngine engine) {
-        i.b(engine, "engine");
+        Intrinsics.checkParameterIsNotNull(engine, "engine");
         dao.insert(engine);
     }
 
@@ -42,14 +43,14 @@ public final class SearchEngineRepository {
         List<SearchEngine> list = dao.getAll();
         boolean existsEnabled = false;
         for(SearchEngine engine:list){
-            if(i.a(engine.getEnabled(), true)){
+            if(Intrinsics.areEqual(engine.getEnabled(), true)){
                 existsEnabled=true;
                 break;
             }
         }
         // The flags change only on the returned objects; nothing is written back to the table.
         if (!existsEnabled) {
-            SearchEngine first = a.a.f.a(list);
+            SearchEngine first = CollectionsKt.firstOrNull(list);
             // An empty table gives no first element and returns the empty list unchanged.
             if (first != null) {
                 first.setDefault(true);

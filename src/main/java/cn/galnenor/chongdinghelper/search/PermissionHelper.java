@@ -1,7 +1,7 @@
 package cn.galnenor.chongdinghelper.search;
 
-import a.c.b.i;
-import a.g.d;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ public final class PermissionHelper {
      * 打开全局悬浮窗口授权设置界面
      */
     public final void openOverlaySettings(Context ctx) {
-        i.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
         // The "package:" URI opens the overlay screen for this app rather than the list of all
         // apps.
@@ -37,7 +37,7 @@ public final class PermissionHelper {
      * 查看全局悬浮窗权限
      */
     public final boolean canDrawOverlays(Context ctx) {
-        i.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         // Before API 23 (M) overlay permission is granted at install time, so older systems always
         // report true.
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? Settings.canDrawOverlays(ctx) : true;
@@ -47,7 +47,7 @@ public final class PermissionHelper {
      * 打开无障碍设置界面
      */
     public final void openAccessibilitySettings(Context ctx) {
-        i.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         // When the service is already on, this does nothing and no screen opens.
         if (!isAccessibilityServiceEnabled(ctx)) {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -59,7 +59,7 @@ public final class PermissionHelper {
      * 校验服务是否开启
      */
     public final boolean isAccessibilityServiceEnabled(Context ctx) {
-        i.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         String settingValue;
         int accessibilityEnabled = 0;
         // Built in the "package/fully.qualified.ClassName" form that the enabled services setting
@@ -84,7 +84,7 @@ public final class PermissionHelper {
                 mStringColonSplitter.setString(settingValue);
                 while (mStringColonSplitter.hasNext()) {
                     String accessibilityService = mStringColonSplitter.next();
-                    if (d.a(accessibilityService, service, true)) {
+                    if (StringsKt.equals(accessibilityService, service, true)) {
                         return true;
                     }
                 }
