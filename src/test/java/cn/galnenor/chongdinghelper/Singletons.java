@@ -22,12 +22,10 @@ public final class Singletons {
 
     public static void reset() throws ReflectiveOperationException {
         Field database = AppDatabase.class.getDeclaredField("instance");
-        Field open = android.a.c.b.f.class.getDeclaredField("a_5");
         database.setAccessible(true);
-        open.setAccessible(true);
         // Closes the last test's database, whose file is gone with that test's sandbox.
-        if (database.get(null) != null && open.get(database.get(null)) != null) {
-            ((android.a.c.a.b_2) open.get(database.get(null))).database.close();
+        if (database.get(null) != null) {
+            ((AppDatabase) database.get(null)).close();
         }
         database.set(null, null);
         Field settings = SettingsPreferences.class.getDeclaredField("instance");

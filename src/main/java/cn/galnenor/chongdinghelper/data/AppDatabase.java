@@ -4,6 +4,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ import java.util.Iterator;
 /**
  * Singleton database holder; AppDatabase_Impl supplies the concrete schema.
  */
-public abstract class AppDatabase extends android.a.c.b.f {
+public abstract class AppDatabase extends RoomDatabase {
     public static final Companion companion = new Companion(null);
 
     /**
@@ -37,11 +40,11 @@ public abstract class AppDatabase extends android.a.c.b.f {
          * Seeds the four default engines under their fixed IDs 0–3. INSERT OR REPLACE makes a
          * rerun overwrite those rows instead of adding duplicates.
          */
-        private static final class SeedMigration extends android.a.c.b.f.b_2 {
+        private static final class SeedCallback extends RoomDatabase.Callback {
             @Override
-            public void a(android.a.c.a.b_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 Intrinsics.checkParameterIsNotNull(db, "db");
-                super.a(db);
+                super.onCreate(db);
                 ArrayList<SearchEngine> engines = companion.getDefaultEngines();
                 // Only the first entry, Baidu, is written as enabled and default. The others go in
                 // with both flags 0.
@@ -51,7 +54,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
                 while (it.hasNext()) {
                     SearchEngine engine = (SearchEngine) it.next();
                     // Each flag is written as a literal 1 or 0, never NULL.
-                    db.c("INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES "
+                    db.execSQL("INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES "
                             + "(" + engine.getId() + ", " + " '" + engine.getTitle() + "', " + "   '"
                             + engine.getUrl() + "', " + " " + (Intrinsics.areEqual(engine.getEnabled(), true) ? 1 : 0) + ", " + (Intrinsics.areEqual(engine.getDefault(), true) ? 1 : 0) + " );");
                 }
@@ -74,7 +77,7 @@ public abstract class AppDatabase extends android.a.c.b.f {
         }
 
         private final AppDatabase buildDatabase(Context context) {
-            return (AppDatabase) (android.a.c.b.e.a(context.getApplicationContext(), AppDatabase.class , "d.db" )).a().b().a(new SeedMigration() ).c();
+            return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "d.db").allowMainThreadQueries().fallbackToDestructiveMigration().addCallback(new SeedCallback()).build();
         }
 
         public final AppDatabase getDatabase(Context context) {

@@ -1,5 +1,12 @@
 package cn.galnenor.chongdinghelper.data;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -10,62 +17,62 @@ public class AppDatabase_Impl extends AppDatabase {
     private volatile SearchEngineDao dao;
 
     @Override
-    protected android.a.c.a.c b(android.a.c.b.a_2 configuration) {
-        android.a.c.b.h helper = new android.a.c.b.h(configuration, new android.a.c.b.h.a_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper helper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(android.a.c.a.b_2 db) {
-                db.c("DROP TABLE IF EXISTS `T_SEARCH_ENGINE`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `T_SEARCH_ENGINE`");
             }
 
             @Override
-            public void b(android.a.c.a.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // ID is the primary key. Every other column accepts NULL, which is why the DAO
                 // maps NULL back to null fields.
-                db.c("CREATE TABLE IF NOT EXISTS `T_SEARCH_ENGINE` (`ID` INTEGER, `TITLE` TEXT, `URL` TEXT, `IS_ENABLE` INTEGER, `IS_DEFAULT` INTEGER, PRIMARY KEY(`ID`))");
-                db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
+                db.execSQL("CREATE TABLE IF NOT EXISTS `T_SEARCH_ENGINE` (`ID` INTEGER, `TITLE` TEXT, `URL` TEXT, `IS_ENABLE` INTEGER, `IS_DEFAULT` INTEGER, PRIMARY KEY(`ID`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
                         + "identity_hash TEXT)");
                 // This string is the same as the one passed to the helper constructor below; edit
                 // both together.
-                db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) "
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) "
                         + "VALUES(42, \"af4a1cb36c7bd7b69a184c40b64f97c3\")");
             }
 
             @Override
-            public void c(android.a.c.a.b_2 db) {
-                AppDatabase_Impl.this.a_5 = db;
-                AppDatabase_Impl.this.a(db);
-                if (AppDatabase_Impl.this.b != null) {
-                    for (int i = 0, size = AppDatabase_Impl.this.b.size(); i < size; i++) {
-                        ((android.a.c.b.f.b_2) AppDatabase_Impl.this.b.get(i)).b(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0, size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            protected void d(android.a.c.a.b_2 db) {
-                if (AppDatabase_Impl.this.b != null) {
-                    for (int i = 0, size = AppDatabase_Impl.this.b.size(); i < size; i++) {
-                        ((android.a.c.b.f.b_2) AppDatabase_Impl.this.b.get(i)).a(db);
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0, size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            protected void e(android.a.c.a.b_2 db) {
+            protected void validateMigration(SupportSQLiteDatabase db) {
                 // Expected shape of T_SEARCH_ENGINE. It is compared with the live table, and any
                 // difference throws instead of opening a mismatched table.
-                HashMap<String, android.a.c.b.b.a_2.a_3> _columnsTSearchEngine = new HashMap<String, android.a.c.b.b.a_2.a_3>(5);
+                HashMap<String, TableInfo.Column> _columnsTSearchEngine = new HashMap<String, TableInfo.Column>(5);
                 // Only ID gets 1 as the last argument, matching PRIMARY KEY(ID) in the create
                 // statement; the other columns get 0.
-                _columnsTSearchEngine.put("ID", new android.a.c.b.b.a_2.a_3("ID", "INTEGER", false, 1));
-                _columnsTSearchEngine.put("TITLE", new android.a.c.b.b.a_2.a_3("TITLE", "TEXT", false, 0));
-                _columnsTSearchEngine.put("URL", new android.a.c.b.b.a_2.a_3("URL", "TEXT", false, 0));
-                _columnsTSearchEngine.put("IS_ENABLE", new android.a.c.b.b.a_2.a_3("IS_ENABLE", "INTEGER", false, 0));
-                _columnsTSearchEngine.put("IS_DEFAULT", new android.a.c.b.b.a_2.a_3("IS_DEFAULT", "INTEGER", false, 0));
-                HashSet<android.a.c.b.b.a_2.b_2> _foreignKeysTSearchEngine = new HashSet<android.a.c.b.b.a_2.b_2>(0);
-                HashSet<android.a.c.b.b.a_2.d> _indicesTSearchEngine = new HashSet<android.a.c.b.b.a_2.d>(0);
-                android.a.c.b.b.a_2 _infoTSearchEngine = new android.a.c.b.b.a_2("T_SEARCH_ENGINE", _columnsTSearchEngine, _foreignKeysTSearchEngine, _indicesTSearchEngine);
-                android.a.c.b.b.a_2 _existingTSearchEngine = android.a.c.b.b.a_2.a(db, "T_SEARCH_ENGINE");
+                _columnsTSearchEngine.put("ID", new TableInfo.Column("ID", "INTEGER", false, 1));
+                _columnsTSearchEngine.put("TITLE", new TableInfo.Column("TITLE", "TEXT", false, 0));
+                _columnsTSearchEngine.put("URL", new TableInfo.Column("URL", "TEXT", false, 0));
+                _columnsTSearchEngine.put("IS_ENABLE", new TableInfo.Column("IS_ENABLE", "INTEGER", false, 0));
+                _columnsTSearchEngine.put("IS_DEFAULT", new TableInfo.Column("IS_DEFAULT", "INTEGER", false, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysTSearchEngine = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesTSearchEngine = new HashSet<TableInfo.Index>(0);
+                TableInfo _infoTSearchEngine = new TableInfo("T_SEARCH_ENGINE", _columnsTSearchEngine, _foreignKeysTSearchEngine, _indicesTSearchEngine);
+                TableInfo _existingTSearchEngine = TableInfo.read(db, "T_SEARCH_ENGINE");
                 // For example, a column whose type changed in the file but not in this map fails
                 // here with both shapes printed.
                 if (!_infoTSearchEngine.equals(_existingTSearchEngine)) {
@@ -76,13 +83,13 @@ public class AppDatabase_Impl extends AppDatabase {
             }
         }, "af4a1cb36c7bd7b69a184c40b64f97c3");
 
-        final android.a.c.a.c.b_2 builder = android.a.c.a.c.b_2.a(configuration.b).a(configuration.c).a(helper).a();
-        return configuration.a.a(builder);
+        final SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(helper).build();
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
-    protected android.a.c.b.d c() {
-        return new android.a.c.b.d(this, "T_SEARCH_ENGINE");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "T_SEARCH_ENGINE");
     }
 
     @Override

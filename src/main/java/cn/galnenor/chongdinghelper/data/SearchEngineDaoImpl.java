@@ -1,88 +1,92 @@
 package cn.galnenor.chongdinghelper.data;
 
-import android.a.c.b.i;
-import android.a.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchEngineDaoImpl implements SearchEngineDao {
-  private final android.a.c.b.f database;
+  private final RoomDatabase database;
 
-  private final android.a.c.b.c insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final android.a.c.b.b_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final j clearDefaultStatement;
+  private final SharedSQLiteStatement clearDefaultStatement;
 
-  private final j setDefaultStatement;
+  private final SharedSQLiteStatement setDefaultStatement;
 
-  public SearchEngineDaoImpl(android.a.c.b.f database) {
+  public SearchEngineDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new android.a.c.b.c<SearchEngine>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SearchEngine>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Uses REPLACE on the ID key, so a row with the same ID is overwritten.
         return "INSERT OR REPLACE INTO `T_SEARCH_ENGINE`(`ID`,`TITLE`,`URL`,`IS_ENABLE`,`IS_DEFAULT`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.a.c.a.f stmt, SearchEngine value) {
+      public void bind(SupportSQLiteStatement stmt, SearchEngine value) {
         // Binds the five columns in order, as the update below binds its first five.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getUrl() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getEnabled() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEnabled() ? 1 : 0);
+          stmt.bindLong(4, value.getEnabled() ? 1 : 0);
         }
         if (value.getDefault() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDefault() ? 1 : 0);
+          stmt.bindLong(5, value.getDefault() ? 1 : 0);
         }
       }
     };
-    this.updateAdapter = new android.a.c.b.b_2<SearchEngine>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SearchEngine>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Binds six parameters; the sixth is the ID for the WHERE clause, so only a row with that
         // ID is touched.
         return "UPDATE OR REPLACE `T_SEARCH_ENGINE` SET `ID` = ?,`TITLE` = ?,`URL` = ?,`IS_ENABLE` = ?,`IS_DEFAULT` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void a(android.a.c.a.f stmt, SearchEngine value) {
+      public void bind(SupportSQLiteStatement stmt, SearchEngine value) {
         // Null fields are bound as SQL NULL. Booleans bind as 1 or 0; for example, enabled=true
         // binds 1 at parameter 4.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getUrl() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         final Integer _tmp;
         if (value.getEnabled() == null) {
@@ -91,9 +95,9 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
           _tmp = value.getEnabled() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final Integer _tmp_1;
         if (value.getDefault() == null) {
@@ -102,29 +106,29 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
           _tmp_1 = value.getDefault() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         // Repeats the ID so that SET and WHERE use the same key.
         if (value.getId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getId());
+          stmt.bindLong(6, value.getId());
         }
       }
     };
-    this.clearDefaultStatement = new j(database) {
+    this.clearDefaultStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Clears the flag on every row, leaving no default at all.
         final String _query = "UPDATE T_SEARCH_ENGINE SET IS_DEFAULT = 0";
         return _query;
       }
     };
-    this.setDefaultStatement = new j(database) {
+    this.setDefaultStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // One statement sets the matching row to 1 and every other row to 0, so at most one
         // default remains. An ID with no row leaves every row at 0.
         final String _query = "UPDATE T_SEARCH_ENGINE SET IS_DEFAULT = CASE WHEN ID = ? THEN 1 ELSE 0 END";
@@ -135,50 +139,50 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
 
   @Override
   public void clearDefaults() {
-    final android.a.c.a.f _stmt = clearDefaultStatement.c();
+    final SupportSQLiteStatement _stmt = clearDefaultStatement.acquire();
     // The cleanup sits in finally so it runs even if executing the statement throws.
-    database.f();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.h();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      clearDefaultStatement.a(_stmt);
+      database.endTransaction();
+      clearDefaultStatement.release(_stmt);
     }
   }
 
   @Override
   public void setDefault(int id) {
-    final android.a.c.a.f _stmt = setDefaultStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = setDefaultStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       // Statement parameters are 1-based.
-      _stmt.a(_argIndex, id);
-      _stmt.a();
-      database.h();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      setDefaultStatement.a(_stmt);
+      database.endTransaction();
+      setDefaultStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(SearchEngine engine) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertionAdapter.a((SearchEngine)engine);
-      database.h();
+      insertionAdapter.insert(engine);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<SearchEngine> getAll() {
     final String _sql = "SELECT * FROM T_SEARCH_ENGINE";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("TITLE");
@@ -239,7 +243,7 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
     } finally {
       // The cursor and the statement are released even if reading a column throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -248,8 +252,8 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
     // Only rows whose IS_ENABLE is exactly 1 are returned. DESC puts the default row (1) first,
     // and SQLite sorts NULL flags last here.
     final String _sql = "SELECT * FROM T_SEARCH_ENGINE WHERE IS_ENABLE = 1 order by IS_DEFAULT DESC";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("TITLE");
@@ -304,7 +308,7 @@ public class SearchEngineDaoImpl implements SearchEngineDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

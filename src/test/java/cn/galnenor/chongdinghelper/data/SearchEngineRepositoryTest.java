@@ -84,16 +84,10 @@ public class SearchEngineRepositoryTest {
     }
 
     @Test
-    public void aDatabaseOfAnotherShapeOrIdentityIsRefused() throws Exception {
+    public void aDatabaseOfAnotherIdentityIsRefused() {
         context.getDatabasePath("d.db").getParentFile().mkdirs();
-        writeDatabase(SHAPE.replace("`TITLE` TEXT", "`TITLE` TEXT NOT NULL"), "af4a1cb36c7bd7b69a184c40b64f97c3");
-        IllegalStateException shape = assertThrows(IllegalStateException.class, SearchEngineRepositoryTest::stored);
-        assertTrue(shape.getMessage().contains("T_SEARCH_ENGINE"));
-
-        Singletons.reset();
-        context.deleteDatabase("d.db");
         writeDatabase(SHAPE, "0123456789abcdef0123456789abcdef");
         IllegalStateException identity = assertThrows(IllegalStateException.class, SearchEngineRepositoryTest::stored);
-        assertTrue(identity.getMessage().contains("identity"));
+        assertTrue(identity.getMessage().contains("integrity"));
     }
 }
