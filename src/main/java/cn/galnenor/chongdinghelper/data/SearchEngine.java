@@ -149,8 +149,8 @@ public final class SearchEngine implements android.os.Parcelable {
         // to false, and bit 16 sets isDefault to false. For example, mask 31 = 1+2+4+8+16 replaces
         // all five.
         this((mask & 1) != 0 ? Integer.valueOf(0) : id,
-                (mask & 2) != 0 ? (String) null : title,
-                (mask & 4) != 0 ? (String) null : url,
+                (mask & 2) != 0 ? null : title,
+                (mask & 4) != 0 ? null : url,
                 (mask & 8) != 0 ? Boolean.valueOf(false) : enabled,
                 (mask & 16) != 0 ? Boolean.valueOf(false) : isDefault);
     }
@@ -158,7 +158,7 @@ public final class SearchEngine implements android.os.Parcelable {
     public SearchEngine() {
         // Mask 31 gives id 0, null title and url, and both flags false rather than null. Note that
         // id 0 is Baidu's ID.
-        this((Integer)null, (String)null, (String)null, (Boolean)null, (Boolean)null, 31, null);
+        this(null, null, null, null, null, 31, null);
     }
 
     public SearchEngine(Parcel source) {

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class MyAccessibilityService extends AccessibilityService {
-    private static String pendingKey = (String) null;
+    private static String pendingKey = null;
 
-    public static final cn.galnenor.chongdinghelper.service.MyAccessibilityService.Companion Companion;
+    public static final Companion Companion;
 
     private final String tag = "MyAccessibilityService";
     private final ArrayList<Topic> seenKeywords = new ArrayList();
@@ -49,7 +49,7 @@ public final class MyAccessibilityService extends AccessibilityService {
                         break;
                     }
                     obj = it.next();
-                } while (!Intrinsics.areEqual((Topic) obj, topic));
+                } while (!Intrinsics.areEqual(obj, topic));
                 if (obj == null) {
                     // The topic is recorded before the dialog check, so it counts as seen even
                     // when no SettingActivity is alive and no dialog appears.

@@ -99,7 +99,7 @@ public final class PermissionActivity extends AppCompatActivity {
 
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_permission);
+        setContentView(R.layout.activity_permission);
         getMBtn1().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 PermissionHelper.INSTANCE.openOverlaySettings(PermissionActivity.this);

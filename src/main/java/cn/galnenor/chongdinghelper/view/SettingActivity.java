@@ -9,7 +9,6 @@ import kotterknife.ButterKnifeKt;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -67,7 +66,7 @@ public final class SettingActivity extends AppCompatActivity {
 
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         Companion.setInstance(this);
         getMBtnTest().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -82,7 +81,7 @@ public final class SettingActivity extends AppCompatActivity {
         });
         // The second argument is its default value, an empty list.
         this.searchAdapter = new SearchEngineAdapter(this, new ArrayList<>());
-        getMRecyclerView().setLayoutManager(new LinearLayoutManager((Context) this));
+        getMRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         getMRecyclerView().setAdapter(this.searchAdapter);
     }
 
@@ -95,11 +94,10 @@ public final class SettingActivity extends AppCompatActivity {
     protected final void onResume() {
         super.onResume();
         // Runs on every resume, so revoking either permission while away sends the user back to
-        // PermissionActivity. 32768 equals Intent.FLAG_ACTIVITY_CLEAR_TASK, which holds only with
-        // FLAG_ACTIVITY_NEW_TASK.
+        // PermissionActivity. FLAG_ACTIVITY_CLEAR_TASK holds only with FLAG_ACTIVITY_NEW_TASK.
         if (!PermissionHelper.INSTANCE.canDrawOverlays(this) || !PermissionHelper.INSTANCE.isAccessibilityServiceEnabled(this)) {
             Intent intent = AnkoInternals.createIntent(this, PermissionActivity.class, new Pair[0]);
-            intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
