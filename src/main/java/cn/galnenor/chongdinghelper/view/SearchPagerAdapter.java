@@ -42,25 +42,25 @@ public final class SearchPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        CharSequence title = ((SearchEngine) this.searchEngines.get(position)).getTitle();
+        CharSequence title = this.searchEngines.get(position).getTitle();
         // A missing title shows as an empty tab label.
         return title != null ? title : "";
     }
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        SearchWebView frameLayout = new SearchWebView(this.context, (SearchEngine) this.searchEngines.get(position));
-        viewGroup.addView((View) frameLayout);
+        SearchWebView page = new SearchWebView(this.context, this.searchEngines.get(position));
+        viewGroup.addView(page);
         // A new page starts with the current key. A null key leaves it unloaded, because
         // setMSearchKey ignores null.
-        frameLayout.setMSearchKey(this.searchKey);
-        this.pageViews.add(frameLayout);
-        return frameLayout;
+        page.setMSearchKey(this.searchKey);
+        this.pageViews.add(page);
+        return page;
     }
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-        this.pageViews.remove((SearchWebView) object);
+        this.pageViews.remove(object);
         viewGroup.removeView((View) object);
     }
 

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -22,7 +21,6 @@ import android.widget.FrameLayout;
 import cn.galnenor.chongdinghelper.R;
 import cn.galnenor.chongdinghelper.data.SearchEngine;
 
-import java.util.Arrays;
 
 public final class SearchWebView extends FrameLayout {
     static final KProperty[] delegates;
@@ -57,7 +55,7 @@ public final class SearchWebView extends FrameLayout {
         super(context);
         this.searchEngine = searchEngine;
         // Must come before getMWebView, since the bound views are found in this inflated layout.
-        View.inflate(getContext(), R.layout.fragment_web_view, (ViewGroup) this);
+        View.inflate(getContext(), R.layout.fragment_web_view, this);
         WebSettings settings = getMWebView().getSettings();
         // Text renders at 90% of its default size.
         settings.setTextZoom(90);
@@ -68,17 +66,16 @@ public final class SearchWebView extends FrameLayout {
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so HTTP subresources load on HTTPS pages.
-        settings.setMixedContentMode(0);
-        WebView it = getMWebView();
-        it.setWebChromeClient(new ChromeClient());
-        it.setWebViewClient(new WebClient());
+        // HTTP subresources load on HTTPS pages.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        WebView webView = getMWebView();
+        webView.setWebChromeClient(new ChromeClient());
+        webView.setWebViewClient(new WebClient());
         if (this.searchKey != null) {
             String format;
             String url = this.searchEngine.getUrl();
             if (url != null) {
-                Object[] toArray = new Object[]{this.searchKey};
-                format = String.format(url, Arrays.copyOf(toArray, toArray.length));
+                format = String.format(url, this.searchKey);
             } else {
                 format = null;
             }
@@ -117,13 +114,12 @@ public final class SearchWebView extends FrameLayout {
      * loads "…?q=a%20b".
      */
     public final void setMSearchKey(String searchKey) {
-        if (searchKey != null && (true ^ Intrinsics.areEqual(this.searchKey, (Object) searchKey))) {
+        if (searchKey != null && !Intrinsics.areEqual(this.searchKey, searchKey)) {
             this.searchKey = searchKey;
             String format;
             String url = this.searchEngine.getUrl();
             if (url != null) {
-                Object[] toArray = new Object[]{Uri.encode(this.searchKey)};
-                format = String.format(url, Arrays.copyOf(toArray, toArray.length));
+                format = String.format(url, Uri.encode(this.searchKey));
             } else {
                 format = null;
             }
