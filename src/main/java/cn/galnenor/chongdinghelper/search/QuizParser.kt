@@ -138,7 +138,7 @@ object QuizParser {
     }
 
     // 网易
-    private fun parseBibQuestion(info: AccessibilityNodeInfo): Topic? {
+    private fun parseNeteaseQuestion(info: AccessibilityNodeInfo): Topic? {
         val rootNodeId = info.packageName
 
         val questionViewId = "$rootNodeId:id/bib"
@@ -175,7 +175,7 @@ object QuizParser {
             when {
                 triviaPackages.contains(info.packageName) -> return parseOptionQuestion(info)
                 chongdingPackages.contains(info.packageName) -> return parseChongdingQuestion(info)
-                neteasePackages.contains(info.packageName) -> return parseBibQuestion(info)
+                neteasePackages.contains(info.packageName) -> return parseNeteaseQuestion(info)
                 articlePackages.contains(info.packageName) -> return parseArticleQuestion(info)
                 arrayOf("cn.example.chongdinghelper").contains(info.packageName) -> {
                     // This package may show either layout, so the answer0 layout is tried first

@@ -18,25 +18,25 @@ class SearchEngineAdapter(private val context: Context, data: MutableList<Search
         setNewData(engineStore.getAllWithDefault())
     }
 
-    private fun selectItem(d: SearchEngine) {
+    private fun selectItem(engine: SearchEngine) {
         mData.forEach {
-            it.default = it.id == d.id
+            it.default = it.id == engine.id
             notifyDataSetChanged()
         }
     }
 
-    protected fun bindItem(holder: BaseViewHolder?, d: SearchEngine?) {
-        holder?.setText(R.id.txt_title, d?.title)
+    protected fun bindItem(holder: BaseViewHolder?, engine: SearchEngine?) {
+        holder?.setText(R.id.txt_title, engine?.title)
         // A recycled row still holds the listener of the engine it showed before.
         holder?.setOnCheckedChangeListener(R.id.check_box, null)
-        holder?.setChecked(R.id.check_box, d?.enabled ?: false)
-        holder?.setChecked(R.id.radio_button, d?.default ?: false)
+        holder?.setChecked(R.id.check_box, engine?.enabled ?: false)
+        holder?.setChecked(R.id.radio_button, engine?.default ?: false)
 
         holder?.setOnCheckedChangeListener(R.id.check_box, object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                d?.enabled = isChecked
-                d?.let { engineStore.insert(it) }
-                if (!isChecked && d?.default == true) {
+                engine?.enabled = isChecked
+                engine?.let { engineStore.insert(it) }
+                if (!isChecked && engine?.default == true) {
                     mData?.forEach {
                         it.default = false
                     }
@@ -48,13 +48,13 @@ class SearchEngineAdapter(private val context: Context, data: MutableList<Search
 
         // Only an enabled engine can be picked as the default
         holder?.getView<View>(R.id.radio_button)?.apply {
-            isEnabled = d?.enabled == true
+            isEnabled = engine?.enabled == true
         }
         holder?.setOnClickListener(R.id.radio_button, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if ((v as RadioButton).isChecked) {
-                    d?.let { selectItem(it) }
-                    d?.id?.let { engineStore.setDefault(it) }
+                    engine?.let { selectItem(it) }
+                    engine?.id?.let { engineStore.setDefault(it) }
                 }
             }
         })
