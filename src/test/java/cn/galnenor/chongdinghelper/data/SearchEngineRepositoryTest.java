@@ -20,7 +20,6 @@ import cn.galnenor.chongdinghelper.Singletons;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchEngineRepositoryTest {
-    private static final String SHAPE = "CREATE TABLE `T_SEARCH_ENGINE` (`ID` INTEGER, `TITLE` TEXT, `URL` TEXT, `IS_ENABLE` INTEGER, `IS_DEFAULT` INTEGER, PRIMARY KEY(`ID`))";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -74,9 +73,9 @@ public class SearchEngineRepositoryTest {
         assertEquals(new SearchEngine(9, "其他", "https://example.com/?q=%s", true, true), engines.get(4));
     }
 
-    private void writeDatabase(String table, String identityHash) {
+    private void writeDatabase(String identityHash) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("d.db"), null);
-        db.execSQL(table);
+        db.execSQL("CREATE TABLE `T_SEARCH_ENGINE` (`ID` INTEGER, `TITLE` TEXT, `URL` TEXT, `IS_ENABLE` INTEGER, `IS_DEFAULT` INTEGER, PRIMARY KEY(`ID`))");
         db.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY, identity_hash TEXT)");
         db.execSQL("INSERT INTO room_master_table VALUES (42, ?)", new Object[]{identityHash});
         db.setVersion(1);
@@ -86,7 +85,7 @@ public class SearchEngineRepositoryTest {
     @Test
     public void aDatabaseOfAnotherIdentityIsRefused() {
         context.getDatabasePath("d.db").getParentFile().mkdirs();
-        writeDatabase(SHAPE, "0123456789abcdef0123456789abcdef");
+        writeDatabase("0123456789abcdef0123456789abcdef");
         IllegalStateException identity = assertThrows(IllegalStateException.class, SearchEngineRepositoryTest::stored);
         assertTrue(identity.getMessage().contains("integrity"));
     }
